@@ -1,0 +1,8 @@
+package com.zalterel.whispersjack3.sprite;
+
+/**
+ * Direction of an effect's fade.
+ */
+public enum Fade {
+	IN, OUT;
+}
