@@ -343,7 +343,8 @@ public abstract class GameViewLevel extends GameView
 		}
 
 		synchronized (effects) {
-			for (Sprite e : effects){
+			// A copy, since a finished glass effect removes itself while it is drawn.
+			for (Sprite e : new ArrayList<Sprite>(effects)){
 				e.drawing(canvas);
 			}
 		}
