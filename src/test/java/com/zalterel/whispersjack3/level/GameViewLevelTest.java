@@ -142,6 +142,14 @@ public class GameViewLevelTest {
 		return shadowOf(controller.get()).getNextStartedActivity();
 	}
 
+	/** The tomb rises over Jack first, and only then does the level end on GameOver. */
+	private void assertBuried() {
+		assertTrue(view.sunken);
+		assertNull(started());
+		drawUntil(() -> controller.get().isFinishing(), 12);
+		assertGameOver();
+	}
+
 	private void assertGameOver() {
 		assertEquals(GameOver.class.getName(), started().getComponent().getClassName());
 		assertTrue(controller.get().isFinishing());
@@ -295,9 +303,7 @@ public class GameViewLevelTest {
 		holdCustomers();
 		view.processShotAction(view.jack);
 		drawUntil(() -> view.sunken, 60);
-		assertNull(started());
-		drawUntil(() -> controller.get().isFinishing(), 12);
-		assertGameOver();
+		assertBuried();
 	}
 
 	@Test
@@ -307,9 +313,7 @@ public class GameViewLevelTest {
 		Enemy naughty = letIn(Naughty.class);
 		drawUntil(naughty::isAngry, 400);
 		drawUntil(() -> view.sunken, 100);
-		assertNull(started());
-		drawUntil(() -> controller.get().isFinishing(), 12);
-		assertGameOver();
+		assertBuried();
 	}
 
 	@Test
