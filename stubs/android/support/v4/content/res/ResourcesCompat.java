@@ -9,9 +9,6 @@ import android.graphics.Typeface;
 
 public final class ResourcesCompat {
 
-	private ResourcesCompat() {
-	}
-
 	public static Typeface getFont(Context context, int id) {
 		return context.getResources().getFont(id);
 	}

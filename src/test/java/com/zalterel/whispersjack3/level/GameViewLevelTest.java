@@ -121,6 +121,12 @@ public class GameViewLevelTest {
 		return null;
 	}
 
+	private int beersInFlight() {
+		int flying = 0;
+		for (Beer b : view.shots) if (b.isEnabled()) flying++;
+		return flying;
+	}
+
 	private void touch(int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(0L, 0L, action, x, y, 0);
 		view.dispatchTouchEvent(event);
@@ -285,16 +291,12 @@ public class GameViewLevelTest {
 		drawUntil(() -> flyingBeer() != null, 10);
 		serve();
 		draw(8);
-		int flying = 0;
-		for (Beer b : view.shots) if (b.isEnabled()) flying++;
-		assertEquals(1, flying);
+		assertEquals(1, beersInFlight());
 
 		Thread.sleep(510);
 		serve();
 		draw(8);
-		flying = 0;
-		for (Beer b : view.shots) if (b.isEnabled()) flying++;
-		assertEquals(2, flying);
+		assertEquals(2, beersInFlight());
 	}
 
 	@Test
