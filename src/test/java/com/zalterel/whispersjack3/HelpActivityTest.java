@@ -2,6 +2,7 @@ package com.zalterel.whispersjack3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +29,10 @@ public class HelpActivityTest {
 		help.findViewById(R.id.credits).performClick();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(picker.isShowing());
+		// Shown over help's own window, as a device needs for a popup.
+		assertNotNull(help.getWindow().getDecorView().getWindowToken());
+		assertEquals(help.getWindow().getDecorView().getWindowToken(),
+				((WindowManager.LayoutParams) picker.getContentView().getRootView().getLayoutParams()).token);
 		View buttons = picker.getContentView();
 		for (int id : new int[] {R.id.level1, R.id.level2, R.id.level3, R.id.level4}) {
 			assertEquals(ResourcesCompat.getFont(help, R.font.bloody), ((TextView) buttons.findViewById(id)).getTypeface());

@@ -10,7 +10,7 @@ public class GameLoopThread extends Thread
 	private final static long FPS=15;
 	private GameView board = null;
 	private long fps = 0;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public GameLoopThread(GameView board, long fps) 
 	{

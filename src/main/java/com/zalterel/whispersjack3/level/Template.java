@@ -43,8 +43,8 @@ public abstract class Template {
 				nautica++;
 			}
 		}
-		// A trailing group with no closing RESET still counts.
-		if (nautica > 0) {
+		// A trailing group with no closing RESET still counts, if there is room for it.
+		if (nautica > 0 && displays < MAX) {
 			size[displays++] = nautica;
 		}
 		return actives[0].length;

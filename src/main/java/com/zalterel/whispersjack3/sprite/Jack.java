@@ -142,7 +142,7 @@ public class Jack extends SpriteScore implements SpriteEndAction {
 			// Going up from the top position wraps to the bottom one, jumping at once with no
 			// animation.
 			if(indexPos==0) {
-				this.y=position.getPosition(4)-getHeight();
+				this.y=position.getPosition(4);
 				indexPos=4;
 			}else {
 				ySpeed=-position.getSpeed();

@@ -93,8 +93,8 @@ public abstract class Sprite implements Comparable<Sprite>{
 		// When the sprites touch above or below each other's middle, both are pushed apart
 		// vertically; when their spans overlap, one or both reverse x at random.
 		if(getYheight()<sprite.getYmitad()) {
-			this.y+=(ySpeed<0)?-ySpeed:ySpeed;
-			sprite.y+=(sprite.ySpeed<0)?sprite.ySpeed:-sprite.ySpeed;
+			this.y-=(ySpeed<0)?-ySpeed:ySpeed;
+			sprite.y-=(sprite.ySpeed<0)?sprite.ySpeed:-sprite.ySpeed;
 		}else if(y>sprite.getYmitad()) {
 			this.y+=(ySpeed<0)?-ySpeed:ySpeed;
 			sprite.y+=(sprite.ySpeed<0)?sprite.ySpeed:-sprite.ySpeed;
@@ -112,8 +112,8 @@ public abstract class Sprite implements Comparable<Sprite>{
 	
 	protected void changeYspeed(Sprite sprite) {
 		if(getXwidth()<sprite.getXmitad()) {
-			this.x+=(xSpeed<0)?-xSpeed:xSpeed;
-			sprite.x+=(sprite.xSpeed<0)?sprite.xSpeed:-sprite.xSpeed;
+			this.x-=(xSpeed<0)?-xSpeed:xSpeed;
+			sprite.x-=(sprite.xSpeed<0)?sprite.xSpeed:-sprite.xSpeed;
 		}else if(x>sprite.getXmitad()) {
 			this.x+=(xSpeed<0)?-xSpeed:xSpeed;
 			sprite.x+=(sprite.xSpeed<0)?sprite.xSpeed:-sprite.xSpeed;

@@ -43,8 +43,8 @@ public class Winner extends Effect {
 		
 		update();
        
-		// Frame 45 gives column 1; the final column index is 2 at frame 89.
-		int srcX = currentFrame/30 * getWidth();
+		// Frames 1 to 30 show column 0, 31 to 60 column 1 and 61 to 90 column 2.
+		int srcX = (currentFrame - 1)/30 * getWidth();
 		int srcY = 0;
         
     	Rect src = new Rect(srcX, srcY, srcX + getWidth(), srcY + getHeight());

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -313,9 +314,12 @@ public class GameViewLevelTest {
 		start(Level1.class, 0);
 		holdCustomers();
 		Enemy naughty = letIn(Naughty.class);
+		// sound() hands back the pool that the level plays on.
+		ShadowSoundPool pool = shadowOf(view.sound(GameViewLevel.GameEffect.AWAY));
 		drawUntil(naughty::isAngry, 400);
 		drawUntil(() -> view.sunken, 100);
 		assertBuried();
+		assertEquals(1, pool.getResourcePlaybacks(R.raw.e_hit1).size() + pool.getResourcePlaybacks(R.raw.e_hit2).size());
 	}
 
 	@Test
@@ -329,9 +333,13 @@ public class GameViewLevelTest {
 			draw(1);
 			assertFalse(e.isEnabled());
 		}
+		// A beer still in flight breaks after the win, and the winner still plays to its end.
+		view.processShotAction(view.jack);
 		view.processTimeAction(System.currentTimeMillis());
 		assertTrue(inPlay().isEmpty());
 		assertTrue(view.winned);
+		draw(80);
+		assertFalse(controller.get().isFinishing());
 		drawUntil(() -> controller.get().isFinishing(), 100);
 		Intent next = started();
 		assertEquals(PreLevel.class.getName(), next.getComponent().getClassName());
@@ -369,6 +377,7 @@ public class GameViewLevelTest {
 		assertEquals(0, jackLane());
 		swipe(300, 200);
 		assertEquals(4, jackLane());
+		assertEquals(view.jack.getPosition(), y(view.jack));
 		serve();
 		drawUntil(() -> flyingBeer() != null, 10);
 		assertEquals(view.position.getPosition(4), y(flyingBeer()));
