@@ -524,7 +524,7 @@ public abstract class GameViewLevel extends GameView
 	/**
 	 * Adds a glass-breaking effect over the sprite; its fade end triggers notifyEffectFadeFinish.
 	 */
-	public void getGlassBurst(Sprite sprite){
+	public void addGlassBurst(Sprite sprite){
 		Effect ef = new GlassBreaking(this, getResources());
 		ef.set(sprite);
 		ef.addEffectStopListener(this);

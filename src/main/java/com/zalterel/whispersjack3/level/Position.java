@@ -77,7 +77,7 @@ public class Position {
 	}
 	
 	public boolean isLastPosition(int index){
-		// True only when index % NUM_POSITIONS is 0, i.e. the enemy maps to the top lane.
+		// True only when index % NUM_POSITIONS is 0, i.e. the enemy maps to the bottom lane.
 		return NUM_POSITIONS - index % NUM_POSITIONS - 1 == NUM_POSITIONS - 1;
 	}
 	

@@ -8,13 +8,13 @@ public abstract class Template {
 	private int displays = 0;
 	private int[] size = new int[MAX];
 	private int width = 0;
-	private int dezplaz = 0;
+	private int offset = 0;
 	
 	public Template(short[] [] actives) {
 		this.actives = actives;
 		displays = current = 0;
 		width = calcSize();
-		dezplaz = 0;
+		offset = 0;
 	}
 	
 	protected void setTimes(long[] times) {
@@ -28,7 +28,7 @@ public abstract class Template {
 	private int calcSize() {
 		for (int i=0; i < MAX; i++) size[i] = 0;
 		displays = 0;
-		int nautica = 0;
+		int rows = 0;
 		for (int j=0; j<actives.length; j++) {
 			if (Items.get(actives[j][0]) == Items.RESET) {
 				if (displays == MAX) {
@@ -36,16 +36,16 @@ public abstract class Template {
 				} else {
 					// The RESET row closes the current group; its length excludes the separator
 					// row itself.
-					size[displays++] = nautica;
-					nautica = 0;
+					size[displays++] = rows;
+					rows = 0;
 				}
 			} else {
-				nautica++;
+				rows++;
 			}
 		}
 		// A trailing group with no closing RESET still counts, if there is room for it.
-		if (nautica > 0 && displays < MAX) {
-			size[displays++] = nautica;
+		if (rows > 0 && displays < MAX) {
+			size[displays++] = rows;
 		}
 		return actives[0].length;
 	}
@@ -55,13 +55,13 @@ public abstract class Template {
 	}
 	
 	public Items get(int j, int i) {
-		return Items.get(actives[dezplaz + j][i]);
+		return Items.get(actives[offset + j][i]);
 	}
 	
 	public void next(){
-		// Skips the current group plus its RESET separator. Example: sizes 3 and 4 move dezplaz
+		// Skips the current group plus its RESET separator. Example: sizes 3 and 4 move offset
 		// from 0 to 4.
-		dezplaz += size[current++] + 1;
+		offset += size[current++] + 1;
 	}
 	
 	public int getWidth(){
@@ -74,11 +74,11 @@ public abstract class Template {
 	
 	public boolean timeOut(int i){
 		// True once the offset reaches the end of times; setTimes must have been called first.
-		return dezplaz + i == times.length;
+		return offset + i == times.length;
 	}
 	
 	public long getTime(int i){
-		return times[dezplaz + i];
+		return times[offset + i];
 	}
 	
 }

@@ -19,8 +19,8 @@ public class Beer extends SpriteActive {
 	private int fateX;
 	private int fateY;
 	
-	public Beer(GameView gameView, Resources context) {
-		super(gameView, Sprite.decodeResource(context,R.drawable.sp_beer));
+	public Beer(GameView gameView, Resources resources) {
+		super(gameView, Sprite.decodeResource(resources,R.drawable.sp_beer));
 		this.width = bmp.getWidth()  / BMP_COLUMNS;
 		this.height = bmp.getHeight();
 		this.xSpeed = 0;
@@ -39,7 +39,7 @@ public class Beer extends SpriteActive {
 		// reports the burst.
 		if (this.x >= gameView.getFinalWidth() - getWidth() - this.xSpeed) {
 			this.enabled = false;
-			lgameView.getGlassBurst(this);
+			lgameView.addGlassBurst(this);
 		}
 		this.x += this.xSpeed;
 	}
@@ -81,13 +81,13 @@ public class Beer extends SpriteActive {
 		this.xSpeed = Position.getInstance().getSpeedBeer();
 		
 		if (y > fateY) {
-			int controller = (y - fateY);
-			this.ySpeed = -(controller % ((this.fateX - this.x) / this.xSpeed) == 0 ? controller / ((this.fateX - this.x) / this.xSpeed) 
-			: controller / ((this.fateX - this.x) / this.xSpeed) + 1);
+			int gap = (y - fateY);
+			this.ySpeed = -(gap % ((this.fateX - this.x) / this.xSpeed) == 0 ? gap / ((this.fateX - this.x) / this.xSpeed) 
+			: gap / ((this.fateX - this.x) / this.xSpeed) + 1);
 		} else if (y < fateY) {
-			int controller = (fateY - y);
-			this.ySpeed = controller % ((this.fateX - this.x) / this.xSpeed) == 0 ? controller / ((this.fateX - this.x) / this.xSpeed) 
-			: controller / ((this.fateX - this.x) / this.xSpeed) + 1; 
+			int gap = (fateY - y);
+			this.ySpeed = gap % ((this.fateX - this.x) / this.xSpeed) == 0 ? gap / ((this.fateX - this.x) / this.xSpeed) 
+			: gap / ((this.fateX - this.x) / this.xSpeed) + 1; 
 		} else {
 			this.ySpeed = 0;
 		}

@@ -29,12 +29,12 @@ public class Beer2 extends SpriteActive {
 
 	protected int currentRow = 0;
 	
-	public Beer2(GameView gameView, Resources context) {
-		super(gameView, Sprite.decodeResource(context,R.drawable.sp_beer2));
+	public Beer2(GameView gameView, Resources resources) {
+		super(gameView, Sprite.decodeResource(resources,R.drawable.sp_beer2));
 		this.width = bmp.getWidth()  / BMP_COLUMNS;
 		this.height = bmp.getHeight() / BMP_ROWS;
-		this.lbmp = Sprite.decodeResource(context,R.drawable.sp_beer4);
-		this.rbmp = Sprite.decodeResource(context,R.drawable.sp_beer3);
+		this.lbmp = Sprite.decodeResource(resources,R.drawable.sp_beer4);
+		this.rbmp = Sprite.decodeResource(resources,R.drawable.sp_beer3);
 		// Drinking frames are sliced with the same grid as the main bitmap, so lbmp and rbmp must
 		// match its cell size.
 		awidth = bmp.getWidth() / 2;

@@ -9,8 +9,8 @@ import com.zalterel.whispersjack3.level.GameView;
  */
 public class Beer3 extends Beer2 {
 	
-	public Beer3(GameView gameView, Resources context) {
-		super(gameView, context);
+	public Beer3(GameView gameView, Resources resources) {
+		super(gameView, resources);
 		this.currentFrame = 1;
 	}
 	

@@ -256,13 +256,10 @@ public abstract class Enemy extends SpriteItem {
 			this.x + ((gameView.getFinalWidth() - middle)/3)); 
 	}
 	
-	/**
-	 * Despite its name, yspeed sets the horizontal push speed.
-	 */
-	public void back(int yspeed, int strength, int full) {
+	public void back(int xSpeed, int strength, int full) {
 		limitB = getLimit(strength, full);
 		status = Status.BACK;
-		this.xSpeed = yspeed;
+		this.xSpeed = xSpeed;
 	}
 
 	public boolean isCollition(Sprite le) {

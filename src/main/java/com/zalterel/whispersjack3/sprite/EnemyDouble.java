@@ -26,11 +26,11 @@ public abstract class EnemyDouble extends Enemy{
 	}
 	
 	@Override
-	public void back(int xSpeed, int limitA, int limitB) {
-		// A first push uses the caller's limits; once touched, every further push goes a fifth of
+	public void back(int xSpeed, int strength, int full) {
+		// A first push uses the caller's strength; once touched, every further push goes a fifth of
 		// the gap between middle and the right edge past the current x.
 		if(status!=Status.BACK&&!touch) {
-			this.limitB=getLimit(limitA, limitB);
+			this.limitB=getLimit(strength, full);
 			this.status=Status.BACK;
 			this.xSpeed=xSpeed;
 		}else {
@@ -117,10 +117,10 @@ public abstract class EnemyDouble extends Enemy{
 				beer.drawing(canvas);
 			}else{
 				((Beer3)beer).update(this, 0);
-				Status sat=beer.drawing(canvas, this);
+				Status firstPhase=beer.drawing(canvas, this);
 				((Beer3)beer).update(this, 1);
 				beer.drawing(canvas, this);
-				switch(sat) {
+				switch(firstPhase) {
 				case DRINKING1: goNextDrinking(); break;
 				default:break;
 				}

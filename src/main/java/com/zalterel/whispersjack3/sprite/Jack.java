@@ -183,10 +183,7 @@ public class Jack extends SpriteScore implements SpriteEndAction {
 		this.y=y;
 	}
 	
-	/**
-	 * True when Jack is standing still, not when he is moving.
-	 */
-	public boolean isMove() {
+	public boolean isStill() {
 		return ySpeed==0;
 	}
 

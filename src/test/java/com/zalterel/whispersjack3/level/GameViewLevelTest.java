@@ -364,16 +364,16 @@ public class GameViewLevelTest {
 		start(Level1.class, 0);
 		holdCustomers();
 		swipe(300, 200);
-		drawUntil(() -> view.jack.isMove(), 30);
+		drawUntil(() -> view.jack.isStill(), 30);
 		assertEquals(1, jackLane());
 		swipe(200, 300);
-		drawUntil(() -> view.jack.isMove(), 30);
+		drawUntil(() -> view.jack.isStill(), 30);
 		assertEquals(2, jackLane());
 
 		swipe(300, 200);
-		drawUntil(() -> view.jack.isMove(), 30);
+		drawUntil(() -> view.jack.isStill(), 30);
 		swipe(300, 200);
-		drawUntil(() -> view.jack.isMove(), 30);
+		drawUntil(() -> view.jack.isStill(), 30);
 		assertEquals(0, jackLane());
 		swipe(300, 200);
 		assertEquals(4, jackLane());
