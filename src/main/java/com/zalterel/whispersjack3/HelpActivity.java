@@ -30,11 +30,11 @@ public class HelpActivity extends Activity implements OnClickListener{
 		setContentView(R.layout.activity_help);
 		Typeface bloodyTypefont = ResourcesCompat.getFont(this,R.font.bloody);
 
-		Button backButton = (Button)findViewById(R.id.back);
+		Button backButton = findViewById(R.id.back);
 		backButton.setTypeface(bloodyTypefont);
 		backButton.setOnClickListener(this);
 
-		TextView creditos = (TextView)findViewById(R.id.credits);
+		TextView creditos = findViewById(R.id.credits);
 		creditos.setTypeface(bloodyTypefont);
 		creditos.setOnClickListener(this);
 	}

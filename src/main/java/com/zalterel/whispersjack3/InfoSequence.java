@@ -65,7 +65,7 @@ public abstract  class InfoSequence extends Activity implements AnimationListene
 		// mainFrame doubles as a guard: once set, later taps do not restart the animation.
 		if (mainFrame == null)
 		{
-			mainFrame = (ViewGroup) findViewById(R.id.layout1);
+			mainFrame = findViewById(R.id.layout1);
 			Animation animationOut = AnimationUtils.loadAnimation(this, R.anim.zoom_forward_out);
 			mainFrame.setVisibility(View.VISIBLE);
 			animationOut.setAnimationListener(this);

@@ -28,16 +28,16 @@ public abstract class LevelsPopUp implements OnClickListener {
 		pw = new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		pw.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-		Button level1 = (Button)layout.findViewById(R.id.level1);
+		Button level1 = layout.findViewById(R.id.level1);
 		level1.setOnClickListener(this);
 
-		Button level2 = (Button)layout.findViewById(R.id.level2);
+		Button level2 = layout.findViewById(R.id.level2);
 		level2.setOnClickListener(this);
 
-		Button level3 = (Button)layout.findViewById(R.id.level3);
+		Button level3 = layout.findViewById(R.id.level3);
 		level3.setOnClickListener(this);
 
-		Button level4 = (Button)layout.findViewById(R.id.level4);
+		Button level4 = layout.findViewById(R.id.level4);
 		level4.setOnClickListener(this);
 		
 		Typeface typeface = ResourcesCompat.getFont(context,R.font.bloody);

@@ -27,15 +27,15 @@ public class PreLevel extends InfoSequence {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ViewGroup main = (ViewGroup) findViewById(R.id.layout1);
+		ViewGroup main = findViewById(R.id.layout1);
 		Animation animationIn = AnimationUtils.loadAnimation(this, R.anim.zoom_forward_in);
 		main.startAnimation(animationIn);
 
-		TextView cabecera = (TextView) findViewById(R.id.cabecera);
+		TextView cabecera = findViewById(R.id.cabecera);
 		Typeface typeFont = ResourcesCompat.getFont(this, R.font.bloody);
 		cabecera.setTypeface(typeFont);
 
-		TextView epitafio = (TextView) findViewById(R.id.epitafio);
+		TextView epitafio = findViewById(R.id.epitafio);
 		epitafio.setTypeface(typeFont);
 
 		Intent i = getIntent();

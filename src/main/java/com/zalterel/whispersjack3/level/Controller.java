@@ -2,7 +2,6 @@ package com.zalterel.whispersjack3.level;
 
 import android.content.res.Resources;
 
-import com.zalterel.whispersjack3.sprite.SpriteActive;
 import com.zalterel.whispersjack3.sprite.SpriteItem;
 
 import java.util.ArrayList;
@@ -138,7 +137,7 @@ public class Controller
 			lastTime=time;
 			for(int i=0; i<invs.get(index).size(); i++)
 			{
-				((SpriteActive)invs.get(index).get(i)).setEnabled(true);
+				invs.get(index).get(i).setEnabled(true);
 			}
 			index++;
 			return true;

@@ -89,7 +89,7 @@ public class Position {
 	}
 	
 	public int getMiddle(){
-		return (int) (NUM_POSITIONS - 1) / 2;
+		return (NUM_POSITIONS - 1) / 2;
 	}
 	
 	public long getTouchAction(){

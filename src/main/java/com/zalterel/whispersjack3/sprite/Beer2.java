@@ -37,8 +37,8 @@ public class Beer2 extends SpriteActive {
 		this.rbmp = Sprite.decodeResource(resources,R.drawable.sp_beer3);
 		// Drinking frames are sliced with the same grid as the main bitmap, so lbmp and rbmp must
 		// match its cell size.
-		awidth = bmp.getWidth() / 2;
-		aheight = bmp.getHeight() / 3;
+		awidth = bmp.getWidth() / BMP_COLUMNS;
+		aheight = bmp.getHeight() / BMP_ROWS;
 		this.xSpeed = 0;
 		this.ySpeed = 0;
 		this.enabled = false;
@@ -116,10 +116,10 @@ public class Beer2 extends SpriteActive {
 			
 			// Each row has 2 frames. After 3 rows the cycle ends, so 6 frames at 3 draws each
 			// means 18 draws.
-			if (acurrentFrame == 2) {
+			if (acurrentFrame == BMP_COLUMNS) {
 				acurrentFrame = 0;
 				acurrentRow++;
-				if (acurrentRow == 3) {
+				if (acurrentRow == BMP_ROWS) {
 					acurrentRow = 0;
 					super.drawing(canvas);
 					return Enemy.Status.DRINKING1;

@@ -75,8 +75,8 @@ public abstract class Enemy extends SpriteItem {
 	
 	public Enemy(GameView gameView, Bitmap bmp) {
 		super(gameView, bmp);
-		this.width = bmp.getWidth() / 3;
-		this.height = bmp.getHeight() / 4;
+		this.width = bmp.getWidth() / BMP_COLUMNS;
+		this.height = bmp.getHeight() / BMP_ROWS;
 		target = 0;
 		// Subclass speedUp runs before subclass fields are initialised. It must rely only on state
 		// that already exists.
@@ -237,7 +237,7 @@ public abstract class Enemy extends SpriteItem {
 		case ANGRY:	
 		case ANY:	
 			this.updateXspeed();
-			this.currentFrame = ++this.currentFrame % 3; 
+			this.currentFrame = ++this.currentFrame % BMP_COLUMNS; 
 			break;
 		case BACK:
 		default:

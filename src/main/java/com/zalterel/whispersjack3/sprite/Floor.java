@@ -32,7 +32,7 @@ public class Floor extends Sprite {
 		this.resources=resources;
 		// indexY sets the column (x) and indexX the row (y); getX and getY return them the other
 		// way round.
-		this.x=indexY*(int)getWidth()+gameView.getInitWidth();
+		this.x=indexY*getWidth()+gameView.getInitWidth();
 		this.y=indexX*getHeight()+gameView.getInitHeight();
 		this.indexX=indexX;
 		this.indexY=indexY;

@@ -43,7 +43,7 @@ public class GlassBreaking extends Effect{
 	
 	@Override
 	protected int getImgColumns() {
-		return 4;
+		return BMP_COLUMNS;
 	}
 	
 	@Override

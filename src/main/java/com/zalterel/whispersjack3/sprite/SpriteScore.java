@@ -6,7 +6,7 @@ import com.zalterel.whispersjack3.level.GameView;
 
 public abstract class SpriteScore extends Sprite {
 	
-	protected int maxScore = 30;
+	protected int maxScore = MAX_SCORE;
 	protected int score = maxScore;
 	
 	protected static final int STEP_SCORE = 10;

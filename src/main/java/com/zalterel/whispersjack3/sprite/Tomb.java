@@ -37,8 +37,8 @@ public class Tomb extends Effect {
 
 	@Override
 	public boolean isFinish() {
-		// Literal 8 matches NUM_STEP; the rise stops after eight updates.
-		if(currentStep == 8){
+		// The rise stops after NUM_STEP updates.
+		if(currentStep == NUM_STEP){
 			ySpeed = 0;
 			return true;
 		}
@@ -65,10 +65,6 @@ public class Tomb extends Effect {
     		return;        	
         
         update();
-        
-        int srcX = currentFrame;
-        int srcY = getAnimationRow();
-        int srcY2 = srcY * this.getHeight();
         
     	// The top currentStep*sizeStep rows of the bitmap are drawn over the bottom of the target
     	// area.
