@@ -328,13 +328,9 @@ public abstract class GameViewLevel extends GameView
 				}
 			}
 			else if (e.isEnabled() && e.isAngry()){
-				// Only an enabled enemy that is busy and angry can kill Jack on contact, and only
-				// while the level is still being played.
-				if (!sunken && (jack.isCollition(e) || e.isCollition(jack))){
-					tomb.set(jack);
-					tomb.addEffectStopListener(this);
-					sunken = true;
-					sound(GameEffect.HIT);
+				// Only an enabled enemy that is busy and angry can kill Jack on contact.
+				if (jack.isCollition(e) || e.isCollition(jack)){
+					bury(GameEffect.HIT);
 				}
 			}
 		}
@@ -402,12 +398,19 @@ public abstract class GameViewLevel extends GameView
 	public void notifyEffectFadeFinish(Sprite sprite, Fade fade) {
 		if (sprite instanceof GlassBreaking){
 			effects.remove(sprite);
-			if (sunken) return;
-			tomb.set(jack);
-			tomb.addEffectStopListener(this);
-			sunken = true;
-			sound(GameEffect.BOMB);
+			bury(GameEffect.BOMB);
 		}		
+	}
+
+	/**
+	 * Raises the tomb over Jack, only while the level is still being played.
+	 */
+	private void bury(GameEffect effect) {
+		if (sunken) return;
+		tomb.set(jack);
+		tomb.addEffectStopListener(this);
+		sunken = true;
+		sound(effect);
 	}
 
 	@Override
